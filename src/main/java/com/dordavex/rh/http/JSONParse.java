@@ -1,0 +1,102 @@
+package com.dordavex.rh.http;
+
+import android.util.Log;
+
+import com.dordavex.rh.bean.InitMessage;
+import com.dordavex.rh.bean.LoginMessage;
+import com.dordavex.rh.bean.PayMessage;
+import com.dordavex.rh.config.WatchDog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JSONParse {
+
+	private static final String LOGTAG = "JSONParse";
+
+	public static Object parseInitMsg(String json) throws JSONException {
+		InitMessage msg = new InitMessage();
+		JSONObject jsonObject = new JSONObject(json);
+		boolean r = jsonObject.optBoolean("Result");
+		msg.setResult(r);
+		msg.setMessage(jsonObject.optString("Msg"));
+		WatchDog.loginType = jsonObject.optString("Login");
+		WatchDog.loginFalse = jsonObject.optString("Login_Msg");
+		if (r) {
+			JSONObject dataObj = jsonObject.getJSONObject("Data");
+			msg.setIfOpenSelf(dataObj.optString("ifOpenSelf"));
+			JSONObject bdArrays = dataObj.getJSONObject("init");
+			msg.setUpdate(dataObj.optBoolean("update"));
+			msg.setUrl(dataObj.optString("url"));
+			msg.setType(dataObj.optString("type"));
+			 msg.setInfo(dataObj.optString("info"));
+			if (bdArrays != null) {
+				msg.setAppid(bdArrays.optString("AppId"));
+				msg.setAppkey(bdArrays.optString("AppKey"));
+				
+				WatchDog.appId = bdArrays.optInt("AppId");
+				WatchDog.appKey = bdArrays.optString("AppKey");
+				WatchDog.isShowFloat = bdArrays.optString("isShowFloat");
+
+			}
+		}
+
+		// the full response carries the AppKey, so only the result and message are logged
+		Log.i("kk", "InitInfo=" + r + "||" + jsonObject.optString("Msg"));
+		return msg;
+
+	}
+
+	public static Object parseLogon(String json) throws JSONException {
+		LoginMessage loginMsg = new LoginMessage();
+		JSONObject jsonObject = new JSONObject(json);
+		boolean r = jsonObject.optBoolean("Result");
+		loginMsg.setResult(r);
+		loginMsg.setMessage(jsonObject.optString("Msg"));
+
+		WatchDog.paytoken = jsonObject.optString("Token");
+		if (r) {
+			JSONObject dataArray = jsonObject.getJSONObject("Data");
+			loginMsg.setTimestamp(dataArray.optString("Timestamp"));
+			loginMsg.setUid(dataArray.optString("Uid"));
+			loginMsg.setUserName(dataArray.optString("Username"));
+			loginMsg.setSign(dataArray.optString("sign"));
+			loginMsg.setToken(dataArray.optString("Token"));
+			loginMsg.setSdkToken(dataArray.getString("SdkToken"));
+			loginMsg.setVerifySign(dataArray.optString("sign"));
+			loginMsg.setUserType(dataArray.optInt("UserType"));
+		}
+		return loginMsg;
+	}
+
+	public static Object parsePay(String json) throws JSONException {
+		PayMessage pm = new PayMessage();
+		JSONObject jsonObject = new JSONObject(json);
+		boolean r = jsonObject.optBoolean("Result");
+		WatchDog.payType = jsonObject.optString("Result");
+		pm.setResult(r);
+		pm.setMessage(jsonObject.optString("Msg"));
+		if (r) {
+			JSONObject dataArray = jsonObject.getJSONObject("Data");
+			pm.setIfOpenSelf(dataArray.getString("ifOpenSelf"));
+			Log.i("kk", " json pay ifOpenSelf="+dataArray.getString("ifOpenSelf"));
+			pm.setUid(dataArray.optString("Uid"));
+			pm.setOrderid(dataArray.optString("orderid"));
+
+		} else {
+			WatchDog.payFalse = jsonObject.optString("Msg");
+		}
+
+		Log.i("kk", "pay_result=" + WatchDog.payType + "||pay_msg=" + WatchDog.payFalse);
+		return pm;
+	}
+
+	public static Object parsePayInnerCallBack(String json) throws JSONException {
+		PayMessage pm = new PayMessage();
+		JSONObject jsonObject = new JSONObject(json);
+		boolean r = jsonObject.optBoolean("Result");
+		pm.setResult(r);
+		return pm;
+
+	}
+}

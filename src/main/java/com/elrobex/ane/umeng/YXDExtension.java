@@ -1,0 +1,31 @@
+package com.elrobex.ane.umeng;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+public class YXDExtension implements FREExtension{
+	public static YXDContext context;	
+	public static String access_token ="";
+
+
+	@Override
+	public FREContext createContext(String arg0) {
+	      if (context == null) {
+	           context = new YXDContext();
+	       }
+	       return context;
+	}
+
+	@Override
+	public void dispose() {
+		
+	}
+
+	@Override
+	public void initialize() {
+
+	}
+	
+	
+
+}
