@@ -113,7 +113,7 @@ public class DordavexSdk implements IDordavexSdk {
 		map.put("udid", ""+DeviceInfo.getDeviceInfo(context).getUuid());
 		map.put("imeiId", ""+DeviceInfo.getDeviceInfo(context).getImei());
 		map.put("validateParams", ""+validateParams);
-		
+		WebApi.startThreadRequest2("http://api.sdk-platform.example/Api/Fusion/Login_V2", insideListener, map, context, ""+appId);
 	}
 	 
 	//支付

@@ -34,8 +34,8 @@ public class Sijiurhbd {
 	public static void initBDGameSDK(Context contxt, final InitListener listener) {
 		// 初始化配置
 		BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-		mBDGameSDKSetting.setAppID(0);// 设置appid
-		mBDGameSDKSetting.setAppKey("YOUR_APP_KEY");// 设置Appkey
+		mBDGameSDKSetting.setAppID(WatchDog.appId);// 设置appid
+		mBDGameSDKSetting.setAppKey(WatchDog.appKey);// 设置Appkey
 		mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);// 正式环境
 		mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
 		// 执行初始化
