@@ -1,0 +1,194 @@
+package com.dordavex.rh.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dordavex.rh.config.WatchDog;
+import com.dordavex.rh.config.WebApi;
+import com.dordavex7.common.ApiListenerInfo;
+import com.dordavex7.common.InitListener;
+import com.dordavex7.common.LoginMessageInfo;
+import com.dordavex7.common.Sjyx;
+import com.dordavex7.config.AppConfig;
+import com.baidu.gamesdk.BDGameSDK;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.FusionServer;
+
+/** The fusion SDK's init, login and pay, through Sjyxrh as a game calls it, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SjyxrhTest {
+
+	static final String NONE = "none yet";
+	FusionServer server;
+	Activity activity;
+	final AtomicReference<Object> answer = new AtomicReference<Object>(NONE);
+
+	@Before
+	public void startServer() throws Exception {
+		WatchDog.loginType = WatchDog.loginFalse = WatchDog.appKey = WatchDog.isShowFloat = "";
+		WatchDog.paytoken = WatchDog.payType = WatchDog.payFalse = WatchDog.ifOpenSelf = "";
+		WatchDog.appId = 0;
+		WatchDog.ifInitEd = WatchDog.initRes = false;
+		WebApi.RH_UID = "";
+		Sjyxrh.apiRListener = null;
+		Sjyxrh.mActivityAdPage = null;
+		Sjyxrh.mActivityAnalytics = null;
+		Sjyx.useapiListenerInfo = null;
+		server = new FusionServer();
+		server.appKey = "game-app-key";
+		server.bdAppId = 8001;
+		server.bdAppKey = "baidu-app-key";
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + server.start());
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AppConfig.appId = 1001;
+		AppConfig.appKey = server.appKey;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds or ten seconds have passed. */
+	static void runUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+	}
+
+	Object await() throws InterruptedException {
+		runUntil(() -> answer.get() != NONE);
+		Object got = answer.getAndSet(NONE);
+		assertTrue("no answer came", got != NONE);
+		return got;
+	}
+
+	ApiListenerInfo listener() {
+		return obj -> answer.set(obj);
+	}
+
+	Object init(String route) throws InterruptedException {
+		server.route = route;
+		Sjyxrh.init(activity, 1001, false, "", "", new InitListener() {
+			@Override
+			public void Success(String s) {
+				answer.set("Success:" + s);
+			}
+
+			@Override
+			public void fail(String s) {
+				answer.set("fail:" + s);
+			}
+		});
+		return await();
+	}
+
+	LoginMessageInfo login(String route) throws InterruptedException {
+		assertEquals("Success:success", init(route));
+		Sjyxrh.login(activity, 1001, server.appKey, "s1", "portrait", listener());
+		return (LoginMessageInfo) await();
+	}
+
+	void pay(String amount) {
+		Sjyxrh.pay(activity, 1001, server.appKey, "", "s1", amount, "portrait", "cp-1", "", "0", "60", 10, listener());
+	}
+
+	@Test
+	public void initOnTheInHouseRouteFallsBackToThePropertiesAndTheMetaData() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			assertEquals("Success:success", init("1"));
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("1", WatchDog.ifOpenSelf);
+		assertEquals(10001, Sjyxrh.rhappid);
+		String request = printed.toString();
+		assertTrue(request, request.contains("agent=dordavex") && request.contains("version=1.6.0"));
+	}
+
+	@Test
+	public void initOnTheBaiduRouteInitsBaiduWithTheServersAppIdAndKey() throws Exception {
+		assertEquals("Success:success", init("63"));
+		assertTrue(WatchDog.initRes);
+		assertEquals(8001, WatchDog.appId);
+		assertNotNull(Sjyxrh.mActivityAdPage);
+	}
+
+	@Test
+	public void loginBeforeInitDoesNothing() throws Exception {
+		Sjyxrh.login(activity, 1001, server.appKey, "s1", "portrait", listener());
+		runUntil(() -> false);
+		assertEquals(NONE, answer.get());
+	}
+
+	@Test
+	public void loginOnTheInHouseRouteReachesTheFusionServer() throws Exception {
+		LoginMessageInfo login = login("1");
+		assertEquals("success", login.getResult());
+		assertTrue(login.getUserName().startsWith("guest"));
+		assertEquals(login.getUid(), WebApi.RH_UID);
+		assertFalse(WatchDog.paytoken.isEmpty());
+	}
+
+	@Test
+	public void loginOnTheBaiduRouteReachesTheFusionServer() throws Exception {
+		LoginMessageInfo login = login("63");
+		assertEquals("success", login.getResult());
+		assertEquals(BDGameSDK.getLoginUid(), login.getUid());
+		assertEquals(login.getUid(), WebApi.RH_UID);
+		assertTrue(BDGameSDK.isFloatViewShown());
+	}
+
+	@Test
+	public void payOnTheInHouseRouteEndsInClose() throws Exception {
+		login("1");
+		pay("6");
+		assertEquals("close", await());
+	}
+
+	@Test
+	public void payOnTheBaiduRouteAnswersUnpaidOrPaid() throws Exception {
+		login("63");
+		pay("6");
+		assertNull(await());
+		BDGameSDK.setNextPayResult(0);
+		pay("6");
+		assertEquals("支付成功", await());
+	}
+
+	@Test
+	public void payClosedByTheServerShowsItsMessageAndCallsNoListener() throws Exception {
+		login("63");
+		server.payClosed = "充值维护中";
+		pay("6");
+		runUntil(() -> "充值维护中".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("充值维护中", ShadowToast.getTextOfLatestToast());
+		assertEquals(NONE, answer.get());
+	}
+}
