@@ -8,10 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.dordavex.rh.bean.LoginMessage;
+import com.dordavex.rh.bean.PayMessage;
 import com.dordavex.rh.config.WatchDog;
 import com.dordavex.rh.config.WebApi;
+import com.dordavex.rh.http.ApiRequestListener;
 import com.dordavex7.common.ApiListenerInfo;
 import com.dordavex7.common.InitListener;
 import com.dordavex7.common.LoginMessageInfo;
@@ -21,6 +29,7 @@ import com.baidu.gamesdk.BDGameSDK;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -31,11 +40,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.selmenix.dwdfz.baidu.R;
 
 import server.FusionServer;
 
-/** The fusion SDK's init, login and pay, through Sjyxrh as a game calls it, against the server stand-in. */
+/** The fusion SDK's jobs, through Sjyxrh as a game calls it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SjyxrhTest {
 
@@ -190,5 +203,132 @@ public class SjyxrhTest {
 		runUntil(() -> "充值维护中".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("充值维护中", ShadowToast.getTextOfLatestToast());
 		assertEquals(NONE, answer.get());
+	}
+
+	ApiRequestListener requestListener() {
+		return new ApiRequestListener() {
+			@Override
+			public void onSuccess(Object obj) {
+				answer.set(obj);
+			}
+
+			@Override
+			public void onFail(int onStateCode) {
+				answer.set("fail:" + onStateCode);
+			}
+		};
+	}
+
+	/** Runs the job behind a SecurityManager that turns System.exit into an exception; gives the status, or -1. */
+	static int exitStatus(Runnable job) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit:" + status);
+			}
+		});
+		try {
+			job.run();
+		} catch (RuntimeException e) {
+			for (Throwable t = e; t != null; t = t.getCause()) {
+				if (t instanceof SecurityException && t.getMessage().startsWith("exit:")) {
+					return Integer.parseInt(t.getMessage().substring(5));
+				}
+			}
+			throw e;
+		} finally {
+			System.setSecurityManager(before);
+		}
+		return -1;
+	}
+
+	@Test
+	public void updatePromptsOpenTheUrlAndCloseAsTheirTypeSays() throws Exception {
+		server.updateType = "0";
+		server.updateUrl = "http://dl.example/game.apk";
+		server.updateInfo = "新版本 1.7";
+		init("1");
+		Dialog optional = ShadowDialog.getLatestDialog();
+		assertEquals("新版本 1.7", ((TextView) optional.findViewById(R.id.text_updata)).getText().toString());
+		optional.findViewById(R.id.button_updata).performClick();
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(server.updateUrl, view.getDataString());
+		assertFalse(optional.isShowing());
+
+		server.updateType = "1";
+		init("1");
+		Dialog forced = ShadowDialog.getLatestDialog();
+		forced.findViewById(R.id.button_updata).performClick();
+		assertEquals(server.updateUrl, shadowOf(activity).getNextStartedActivity().getDataString());
+		assertTrue(forced.isShowing());
+		forced.findViewById(R.id.next_button_updata).performClick();
+		assertFalse(forced.isShowing());
+	}
+
+	@Test
+	public void closedLoginShowsTheNoticeWhoseButtonEndsTheProcess() throws Exception {
+		server.loginClosed = "服务器维护中";
+		init("63");
+		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("公告", shadowOf(notice).getTitle().toString());
+		assertEquals("服务器维护中", shadowOf(notice).getMessage().toString());
+		assertEquals(0, exitStatus(() -> {
+			notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}));
+	}
+
+	@Test
+	public void baiduAccountEventsReachTheGame() throws Exception {
+		init("63");
+		Sjyx.useapiListenerInfo = obj -> answer.set(obj);
+		BDGameSDK.changeAccountListener.onResponse(0, "", null);
+		assertEquals("切换账号", await());
+		BDGameSDK.changeAccountListener.onResponse(-21, "", null);
+		assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+		BDGameSDK.sessionInvalidListener.onResponse(0, "", null);
+		assertEquals("", await());
+	}
+
+	@Test
+	public void exitClosesTheFloatViewAndEndsTheProcess() throws Exception {
+		login("63");
+		assertEquals(0, exitStatus(() -> Sjyxrh.getInstatnce(activity).exit(activity)));
+		assertFalse(BDGameSDK.isFloatViewShown());
+	}
+
+	@Test
+	public void lifecycleHooksEndWithTheFloatViewClosed() throws Exception {
+		login("63");
+		Sjyxrh sdk = Sjyxrh.getInstatnce(activity);
+		sdk.onResume(activity);
+		sdk.onPause(activity);
+		sdk.onstop(activity);
+		assertTrue(BDGameSDK.isFloatViewShown());
+		sdk.onDestroy(activity);
+		assertFalse(BDGameSDK.isFloatViewShown());
+	}
+
+	@Test
+	public void directCallsReachTheServerAndAnswerTheirListener() throws Exception {
+		LoginMessageInfo login = login("1");
+		pay("6");
+		assertEquals("close", await());
+		DordavexSdk sdk = DordavexSdk.getInstance();
+		sdk.paybd(activity, Sjyxrh.rhappid, login.getUid(), "s1", Sjyxrh.orderid49, requestListener());
+		PayMessage paid = (PayMessage) await();
+		assertTrue(paid.isResult());
+		assertEquals(Sjyxrh.orderid49, paid.getOrderid());
+		sdk.startRequsetPaytype(activity, Sjyxrh.orderid49, requestListener());
+		assertTrue(((PayMessage) await()).isResult());
+		sdk.startLoginbd(activity, "bd-7", "bd-token", Sjyxrh.rhappid, "", "", "", "s1", "bd", "", "", "", "", "",
+				requestListener());
+		assertEquals("bd-7", ((LoginMessage) await()).getUid());
 	}
 }
