@@ -9,7 +9,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for Baidu's game SDK (sign-in and billing service), which no registry serves: init
- * checks the app id and key, login signs in a made-up account, pay answers unpaid (-31) unless a
+ * checks the app id and key, login signs in a made-up account and pay answers unpaid (-31) unless a
  * test set another result code first, and the float window's listeners are kept for a test to call.
  */
 public class BDGameSDK {
@@ -21,6 +21,7 @@ public class BDGameSDK {
 	private static String accessToken;
 	private static boolean floatViewShown;
 	private static int nextPayResult = -31;
+	private static int nextLoginResult;
 
 	public static void init(Activity activity, BDGameSDKSetting setting, IResponse<Void> response) {
 		if (setting.appId != 0 && setting.appKey != null && !setting.appKey.equals("")) {
@@ -33,8 +34,10 @@ public class BDGameSDK {
 	public static void login(IResponse<Void> response) {
 		uid = String.valueOf(100000 + (int) (Math.random() * 900000));
 		accessToken = UUID.randomUUID().toString();
-		logined = true;
-		response.onResponse(0, "login success", null);
+		int resultCode = nextLoginResult;
+		nextLoginResult = 0;
+		logined = resultCode == 0;
+		response.onResponse(resultCode, resultCode == 0 ? "login success" : "login not done", null);
 	}
 
 	public static boolean isLogined() {
@@ -59,6 +62,11 @@ public class BDGameSDK {
 
 	public static boolean isFloatViewShown() {
 		return floatViewShown;
+	}
+
+	/** Only a test's own call sets the result code of the next login. */
+	public static void setNextLoginResult(int resultCode) {
+		nextLoginResult = resultCode;
 	}
 
 	/** Only a test's own call sets the result code of the next payment. */

@@ -52,6 +52,7 @@ public class DordavexSdk implements IDordavexSdk {
 		try {
 		    InputStream in = context.getAssets().open("dordavex.properties");  
 		    props.load(in);  
+		    in.close();
 		      
 		     agent= props.getProperty("agent");  
 		    } catch (IOException e1) {  
@@ -90,6 +91,7 @@ public class DordavexSdk implements IDordavexSdk {
 		try {
 		    InputStream in = context.getAssets().open("dordavex.properties");  
 		    props.load(in);  
+		    in.close();
 		      
 		     agent= props.getProperty("agent");  
 		    } catch (IOException e1) {  
@@ -127,6 +129,7 @@ public class DordavexSdk implements IDordavexSdk {
 		try {
 		    InputStream in = context.getAssets().open("dordavex.properties");  
 		    props.load(in);  
+		    in.close();
 		    agent= props.getProperty("agent");  
 		} catch (IOException e1) {  
 		}  
@@ -152,6 +155,7 @@ public class DordavexSdk implements IDordavexSdk {
 		try {
 		    InputStream in = context.getAssets().open("dordavex.properties");  
 		    props.load(in);  
+		    in.close();
 		    agent= props.getProperty("agent");  
 		} catch (IOException e1) {  
 		}  

@@ -51,8 +51,8 @@ public class Sijiurhbd {
 					if (!WatchDog.isShowFloat.equals("close")) {// 显示公告
 						BDGameSDK.getAnnouncementInfo((Activity) Sjyxrh.contxt);
 					}
-					// Set only on result code 0; other codes leave initRes unchanged and never
-					// call the listener.
+					// Set only on result code 0; other codes leave initRes unchanged and report
+					// fail.
 					WatchDog.initRes = true;// 初始化成功，标记为true
 					if (listener != null) {
 						listener.Success("success");
@@ -60,6 +60,9 @@ public class Sijiurhbd {
 
 					break;
 				default:
+					if (listener != null) {
+						listener.fail(resultDesc);
+					}
 					break;
 				}
 			}
@@ -95,6 +98,12 @@ public class Sijiurhbd {
 						Log.i("loginbd ", "失败" + " resultDesc: " + resultDesc + ";  Void extraData: " + extraData);
 						hint = "登录失败";
 						break;
+					}
+					if (resultCode != 0) {
+						LoginMessageInfo loginMessage = new LoginMessageInfo();
+						loginMessage.setResult("fail");
+						loginMessage.setMessage(hint);
+						lister.onSuccess(loginMessage);
 					}
 
 				}
@@ -165,8 +174,8 @@ public class Sijiurhbd {
 
 	// 支付
 	public static void pay(final SjyxPaymentInfo pm, final ApiListenerInfo paylistenr) {
-		// Building the order runs outside any try block, so a bad amount string throws straight
-		// out of pay() and no listener is called.
+		// Building the order runs outside any try block, so an amount that is not a number throws
+		// straight out of pay() and no listener is called.
 		final PayOrderInfo payOrderInfo = buildOrderInfo(pm);
 
 		BDGameSDK.pay(payOrderInfo, null, new IResponse<PayOrderInfo>() {
@@ -216,12 +225,11 @@ public class Sijiurhbd {
 	private static PayOrderInfo buildOrderInfo(SjyxPaymentInfo pm) {
 
 		// 普通支付信息
-		int amount = Integer.parseInt(pm.getAmount()); // 支付金额（元）
+		double amount = Double.parseDouble(pm.getAmount()); // 支付金额（元）
 		String productName = "游戏币";
-		// Converts whole yuan to cents, e.g. an amount of "6" gives 600. Integer.parseInt throws
-		// on a non-integer or empty amount, and a decimal such as "6.5" is rejected rather than
-		// rounded.
-		int totalPriceCent = amount * 100; // 以分为单位
+		// Converts yuan to cents, e.g. "6" gives 600 and "6.5" gives 650. Double.parseDouble
+		// throws on an amount that is empty or not a number.
+		int totalPriceCent = (int) Math.round(amount * 100); // 以分为单位
 		int ratio = 1; // 游戏币和人民币的比例
 		String extInfo = "第X号服务器，Y游戏分区充值";
 

@@ -30,6 +30,7 @@ import com.dordavex7.pay.SjyxPaymentInfo;
 import com.dordavex7.update.UpdataDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -140,7 +141,9 @@ public class Sjyxrh {
 		contxt = context;
 		Properties properties = new Properties();
 		try {
-			properties.load(context.getAssets().open("dordavex.properties"));
+			InputStream in = context.getAssets().open("dordavex.properties");
+			properties.load(in);
+			in.close();
 			ApplicationInfo appInfo = null;
 			appInfo = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
@@ -164,15 +167,19 @@ public class Sjyxrh {
 		DordavexSdk.getInstance().init(context, rhappid, ascription, version, new ApiRequestListener() {
 			@Override
 			public void onSuccess(Object object) {
-				// The listener is stored only on success. onFail does nothing, so on failure the
-				// caller is never notified and ifInitEd stays false.
+				// The listener is stored only on success. A refused init, like a failed request,
+				// goes to the caller's fail and ifInitEd stays false.
+				if (!((com.dordavex.rh.bean.InitMessage) object).isResult()) {
+					apiListener.fail(((com.dordavex.rh.bean.InitMessage) object).getMessage());
+					return;
+				}
 				apiRhIListener=apiListener;
 				sendData(rhinit, object,handlerl);
 			}
 
 			@Override
 			public void onFail(int onStateCode) {
-
+				apiListener.fail("" + onStateCode);
 			}
 		});
 	}
@@ -295,7 +302,8 @@ public class Sjyxrh {
 
 						@Override
 						public void onFail(int onStateCode) {
-
+							// Reported as an unpaid result, as a failed Baidu payment is.
+							apiListener.onSuccess(null);
 						}
 
 					});
@@ -496,12 +504,13 @@ public class Sjyxrh {
 
 						} else if (pm.getIfOpenSelf().equals(RH_ID)) {// 使用百度渠道
 							// When the pay type is "false", a toast is shown and the payment
-							// listener is never called.
+							// listener is told unpaid.
 							if (WatchDog.payType.equals("false")) {
 								Toast.makeText(contxt,
 										WatchDog.payFalse, Toast.LENGTH_SHORT)
 										.show();
 								Log.i("kk", "pay close");
+								apiRListener.onSuccess(null);
 							} else {
 								Log.i("kk", "pay doing");
 								try{

@@ -176,6 +176,18 @@ public class SjyxrhTest {
 		assertEquals(BDGameSDK.getLoginUid(), login.getUid());
 		assertEquals(login.getUid(), WebApi.RH_UID);
 		assertTrue(BDGameSDK.isFloatViewShown());
+		BDGameSDK.setNextLoginResult(-20);
+		Sjyxrh.login(activity, 1001, server.appKey, "s1", "portrait", listener());
+		assertEquals("fail", ((LoginMessageInfo) await()).getResult());
+	}
+
+	@Test
+	public void failedRequestsReachTheGamesListener() throws Exception {
+		login("1");
+		server.stop();
+		pay("6");
+		assertNull(await());
+		assertEquals("fail:-1", init("1"));
 	}
 
 	@Test
@@ -196,13 +208,12 @@ public class SjyxrhTest {
 	}
 
 	@Test
-	public void payClosedByTheServerShowsItsMessageAndCallsNoListener() throws Exception {
+	public void payClosedByTheServerShowsItsMessageAndAnswersUnpaid() throws Exception {
 		login("63");
 		server.payClosed = "充值维护中";
 		pay("6");
-		runUntil(() -> "充值维护中".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(await());
 		assertEquals("充值维护中", ShadowToast.getTextOfLatestToast());
-		assertEquals(NONE, answer.get());
 	}
 
 	ApiRequestListener requestListener() {
