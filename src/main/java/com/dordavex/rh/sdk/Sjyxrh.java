@@ -169,8 +169,9 @@ public class Sjyxrh {
 			public void onSuccess(Object object) {
 				// The listener is stored only on success. A refused init, like a failed request,
 				// goes to the caller's fail and ifInitEd stays false.
-				if (!((com.dordavex.rh.bean.InitMessage) object).isResult()) {
-					apiListener.fail(((com.dordavex.rh.bean.InitMessage) object).getMessage());
+				com.dordavex.rh.bean.InitMessage im = (com.dordavex.rh.bean.InitMessage) object;
+				if (!im.isResult()) {
+					apiListener.fail(im.getMessage());
 					return;
 				}
 				apiRhIListener=apiListener;
