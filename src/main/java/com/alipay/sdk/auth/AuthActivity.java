@@ -3,25 +3,51 @@ package com.alipay.sdk.auth;
 import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 public class AuthActivity extends Activity {
-    private WebView a;
+    private WebView webView;
 
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.a = new WebView(this);
-        this.a.getSettings().setJavaScriptEnabled(true);
-        this.a.setWebViewClient(new AuthActivity$10(this));
-        this.setContentView(this.a);
-        this.a.loadUrl(this.getIntent().getStringExtra("url"));
+        this.webView = new WebView(this);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(final WebView webView, final String url) {
+                super.onPageFinished(webView, url);
+                /*
+                 * Runs its work on a new thread rather than the caller's, so whatever starts it returns without
+                 * waiting.
+                 */
+                new Thread() {
+                    @Override
+                    public void run() {
+                        runScript();
+                    }
+                }.start();
+            }
+        });
+        this.setContentView(this.webView);
+        this.webView.loadUrl(this.getIntent().getStringExtra("url"));
     }
 
-    static WebView getWebView(final AuthActivity authActivity) {
-        return authActivity.a;
-    }
-
-    static void access$5500(final AuthActivity authActivity) {
-        authActivity.runOnUiThread(new AuthActivity$14(authActivity, authActivity.getIntent().getStringExtra("script")));
+    void runScript() {
+        final String script = this.getIntent().getStringExtra("script");
+        this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Any exception is only printed, so a failed script load never propagates out of this
+                // Runnable.
+                try {
+                    // The "javascript:" prefix makes loadUrl evaluate the script in the current page
+                    // instead of navigating away.
+                    webView.loadUrl("javascript:" + script);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 }

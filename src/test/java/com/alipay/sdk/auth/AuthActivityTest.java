@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class AuthActivityTest {
 	public void theLoadedPageRunsTheCallersScript() throws Exception {
 		Intent intent = new Intent().putExtra("url", "https://auth.example/login").putExtra("script", "submit()");
 		AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
-		WebView webView = AuthActivity.getWebView(activity);
+		WebView webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		ShadowWebView page = shadowOf(webView);
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
 		assertEquals("https://auth.example/login", page.getLastLoadedUrl());
