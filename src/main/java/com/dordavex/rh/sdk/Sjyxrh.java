@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.baidu.gamesdk.ActivityAdPage;
 import com.baidu.gamesdk.ActivityAnalytics;
 import com.baidu.gamesdk.BDGameSDK;
+import com.dordavex.rh.bean.InitMessage;
 import com.dordavex.rh.bean.LoginMessage;
 import com.dordavex.rh.bean.PayMessage;
 import com.dordavex.rh.config.WatchDog;
@@ -28,6 +29,7 @@ import com.dordavex7.common.Sjyx;
 import com.dordavex7.config.AppConfig;
 import com.dordavex7.pay.SjyxPaymentInfo;
 import com.dordavex7.update.UpdataDialog;
+import com.dordavex7.user.LoginInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -83,8 +85,8 @@ public class Sjyxrh {
 	 * Every message kind goes to the same handleControl, which dispatches on the payload type, not
 	 * on msg.what. The init case carries no work.
 	 */
-	public static Handler handlerl = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+	public static Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case init:
 				break;
@@ -125,7 +127,7 @@ public class Sjyxrh {
 	public static Sjyxrh getInstatnce(Context context) {
 		if (sjyx == null) {
 			sjyx = new Sjyxrh();
-			sjyx.contxt=context;
+			contxt=context;
 		}
 		return sjyx;
 
@@ -144,8 +146,7 @@ public class Sjyxrh {
 			InputStream in = context.getAssets().open("dordavex.properties");
 			properties.load(in);
 			in.close();
-			ApplicationInfo appInfo = null;
-			appInfo = context.getPackageManager().getApplicationInfo(
+			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
 				// A nonzero rhappid set before init wins over the SJ_RHAPPID meta-data value.
 				if (rhappid==0) {
@@ -169,13 +170,13 @@ public class Sjyxrh {
 			public void onSuccess(Object object) {
 				// The listener is stored only on success. A refused init, like a failed request,
 				// goes to the caller's fail and ifInitEd stays false.
-				com.dordavex.rh.bean.InitMessage im = (com.dordavex.rh.bean.InitMessage) object;
+				InitMessage im = (InitMessage) object;
 				if (!im.isResult()) {
 					apiListener.fail(im.getMessage());
 					return;
 				}
 				apiRhIListener=apiListener;
-				sendData(rhinit, object,handlerl);
+				sendData(rhinit, object,handler);
 			}
 
 			@Override
@@ -197,7 +198,7 @@ public class Sjyxrh {
 		// Before init succeeds this call does nothing and no callback is ever delivered.
 		if (WatchDog.ifInitEd) {
 			if (WatchDog.ifOpenSelf.equals("1")) {
-				com.dordavex7.user.LoginInfo loginInfo=new com.dordavex7.user.LoginInfo();
+				LoginInfo loginInfo=new LoginInfo();
 				loginInfo.setAppid(appid);
 				loginInfo.setAppkey(appkey);
 				loginInfo.setAgent("");
@@ -212,7 +213,7 @@ public class Sjyxrh {
 						LoginMessage loginMessage = new LoginMessage();
 						loginMessage.setMessage(l.getMessage());
 						// Any result other than the literal "fail" counts as success.
-						loginMessage.setResult((l.getResult().equals("fail") ? false : true));
+						loginMessage.setResult(!l.getResult().equals("fail"));
 						loginMessage.setSign(l.getSign());
 						loginMessage.setToken(l.getToken());
 						loginMessage.setUid(l.getUid());
@@ -229,7 +230,7 @@ public class Sjyxrh {
 						apiRListener = apiListener;
 						// The converted message is routed through handleControl, which runs the
 						// fused-server login and only then reports to apiRListener.
-						sendData(login49, loginMessage,handlerl);
+						sendData(login49, loginMessage,handler);
 					}
 				});
 			} else if (WatchDog.ifOpenSelf.equals(RH_ID)) {
@@ -296,7 +297,7 @@ public class Sjyxrh {
 								}else {
 									sjpn.setIfOpenSelf(WatchDog.ifOpenSelf);
 								}
-								sendData(rhpay, sjpn, handlerl);
+								sendData(rhpay, sjpn, handler);
 
 
 						}
@@ -357,8 +358,6 @@ public class Sjyxrh {
 			mActivityAdPage.onResume();
 			if (BDGameSDK.isLogined()) {
 				Log.i("kk", "BaiDu isLogin2=" + BDGameSDK.isLogined());
-				if (WatchDog.isShowFloat.equals("close")) {
-				}
 			}
 		}
 		if (mActivityAnalytics != null) {
@@ -404,8 +403,8 @@ public class Sjyxrh {
 	// Handler 处理代码块
 	private static void handleControl(Object object,InitListener listener) {
 		if (object != null) {
-			if (object instanceof com.dordavex.rh.bean.InitMessage) {
-					com.dordavex.rh.bean.InitMessage im = (com.dordavex.rh.bean.InitMessage) object;
+			if (object instanceof InitMessage) {
+					InitMessage im = (InitMessage) object;
 
 					// Marks init complete before the update or route handling, so login becomes
 					// possible even if a step below throws.
@@ -528,7 +527,7 @@ public class Sjyxrh {
 			} else if (object instanceof LoginMessage) {// 登录
 					LoginMessage lm = (LoginMessage) object;
 					DordavexSdk.getInstance().login(
-							(Activity) contxt, rhappid,
+							contxt, rhappid,
 							lm.getUid(), /* serviceid */rh_serviceId, lm.getUserName(),
 							lm.getToken(), lm.getMoney(), lm.getLaString(),lm.getIcon(),lm.getNick(), new ApiRequestListener() {
 
@@ -537,9 +536,9 @@ public class Sjyxrh {
 
 									try {
 										LoginMessage l = (LoginMessage) objectc;
-										com.dordavex7.common.LoginMessageInfo loginMessage = new com.dordavex7.common.LoginMessageInfo();
+										LoginMessageInfo loginMessage = new LoginMessageInfo();
 										loginMessage.setMessage(l.getMessage());
-										loginMessage.setResult((l.isResult() ? "success":"fail"));
+										loginMessage.setResult(l.isResult() ? "success" : "fail");
 										loginMessage.setSign(l.getSign());
 										loginMessage.setToken(l.getToken());
 										loginMessage.setUid(l.getUid());
@@ -561,7 +560,7 @@ public class Sjyxrh {
 
 								@Override
 								public void onFail(int onStateCode) {
-									com.dordavex7.common.LoginMessageInfo loginMessage = new com.dordavex7.common.LoginMessageInfo();
+									LoginMessageInfo loginMessage = new LoginMessageInfo();
 
 									loginMessage.setResult("fail");
 									// A failed login is reported through onSuccess with a result
