@@ -2,6 +2,7 @@ package com.dordavex.rh.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -70,7 +71,7 @@ public class Sijiurhbd {
 	}
 
 	// 登录
-	public static void login(final ApiListenerInfo lister, final Activity activity) {
+	public static void login(final ApiListenerInfo listener, final Activity activity) {
 
 		try {
 			BDGameSDK.login(new IResponse<Void>() {
@@ -84,7 +85,7 @@ public class Sijiurhbd {
 						String uid = BDGameSDK.getLoginUid();
 						// Server-side login is started before the float view and hint are set, so
 						// the game may be notified while this callback is still running.
-						SendBdInfo(uid, token, lister);
+						SendBdInfo(uid, token, listener);
 						// 显示浮标
 						if (!WatchDog.isShowFloat.equals("close")) {
 							BDGameSDK.showFloatView(activity);
@@ -103,7 +104,7 @@ public class Sijiurhbd {
 						LoginMessageInfo loginMessage = new LoginMessageInfo();
 						loginMessage.setResult("fail");
 						loginMessage.setMessage(hint);
-						lister.onSuccess(loginMessage);
+						listener.onSuccess(loginMessage);
 					}
 
 				}
@@ -120,11 +121,11 @@ public class Sijiurhbd {
 	 * 
 	 * @param uid
 	 * @param token
-	 * @param lister
+	 * @param listener
 	 */
-	protected static void SendBdInfo(String uid, String token, final ApiListenerInfo lister) {
-		Log.i("kk", "SendBdInfo  ApiListenerInfo =" + lister);
-		DordavexSdk.getInstance().login(((Activity) Sjyxrh.contxt), Sjyxrh.rhappid, uid, "", "", token, "", "", "", "",
+	protected static void SendBdInfo(String uid, String token, final ApiListenerInfo listener) {
+		Log.i("kk", "SendBdInfo  ApiListenerInfo =" + listener);
+		DordavexSdk.getInstance().login(Sjyxrh.contxt, Sjyxrh.rhappid, uid, "", "", token, "", "", "", "",
 				new ApiRequestListener() {
 					@Override
 					public void onSuccess(Object objectc) {
@@ -134,8 +135,6 @@ public class Sijiurhbd {
 							LoginMessageInfo loginMessage = new LoginMessageInfo();
 							loginMessage.setMessage(l.getMessage());
 							loginMessage.setResult(l.isResult() ? "success" : "fail");
-							if (l.isResult()) {
-							}
 							loginMessage.setToken(l.getToken());
 							loginMessage.setUid(l.getUid());
 							// The fusion uid is stored globally before the game is notified; an
@@ -146,7 +145,7 @@ public class Sijiurhbd {
 							loginMessage.setTimestamp(l.getTimestamp());
 							loginMessage.setUserType(l.getUserType());
 							loginMessage.setVerifySign(l.getVerifySign());
-							lister.onSuccess(loginMessage);
+							listener.onSuccess(loginMessage);
 							if (WebApi.RH_UID == null || WebApi.RH_UID.equals("")) {
 								if (Sjyx.useapiListenerInfo != null) {
 									Sjyx.useapiListenerInfo.onLogout("切换账号");
@@ -166,14 +165,14 @@ public class Sijiurhbd {
 						loginMessage.setResult("fail");
 						// Local failures still go through onSuccess, with only the result field
 						// set to "fail" and every other field left unset.
-						lister.onSuccess(loginMessage);
+						listener.onSuccess(loginMessage);
 					}
 				});
 
 	}
 
 	// 支付
-	public static void pay(final SjyxPaymentInfo pm, final ApiListenerInfo paylistenr) {
+	public static void pay(final SjyxPaymentInfo pm, final ApiListenerInfo payListener) {
 		// Building the order runs outside any try block, so an amount that is not a number throws
 		// straight out of pay() and no listener is called.
 		final PayOrderInfo payOrderInfo = buildOrderInfo(pm);
@@ -182,31 +181,28 @@ public class Sijiurhbd {
 			@Override
 			public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
 
-				String str;
 				try {
 					switch (resultCode) {
 					case 0: // 支付成功
-						str = "支付成功:" + resultDesc;
-						paylistenr.onSuccess("支付成功");
+						payListener.onSuccess("支付成功");
 						break;
 					case -31: // 支付失败
-						str = "支付失败：" + resultDesc;
 						// Failure, cancel and unknown-result all report onSuccess(null); callers
 						// can only tell success by the non-null "支付成功" string.
-						paylistenr.onSuccess(null);
+						payListener.onSuccess(null);
 						break;
 					case -30: // 支付取消
 						// extraData is dereferenced here; if it is null the catch block below
 						// reports "close" to the listener instead.
 						Log.i("paybd", "支付取消-" + "extraData.getCooperatorOrderSerial()"
 								+ extraData.getCooperatorOrderSerial() + "; resultDesc-" + resultDesc);
-						paylistenr.onSuccess(null);
+						payListener.onSuccess(null);
 						// Cancel is the only outcome that also signals "close" on the shared
 						// apiRListener.
 						Sjyxrh.apiRListener.onSuccess("close");
 						break;
 					case -32: // 订单已经提交，支付结果未知
-						paylistenr.onSuccess(null);
+						payListener.onSuccess(null);
 						break;
 					default:
 						break;
@@ -214,7 +210,7 @@ public class Sijiurhbd {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.i("异常-", "支付异常-" + e.toString());
-					paylistenr.onSuccess("close");
+					payListener.onSuccess("close");
 				}
 
 			}
@@ -287,8 +283,7 @@ public class Sijiurhbd {
 			@Override
 			public void onGameExit() {
 				// 隐藏悬浮球并退出进程
-				BDGameSDK.closeFloatView(((Activity) Sjyxrh.contxt));
-				Sjyxrh.mActivityAdPage = null;
+				BDGameSDK.closeFloatView((Activity) Sjyxrh.contxt);
 				Sjyxrh.mActivityAdPage = null;
 				// System.exit ends the process, so the kill and finish calls after it are not
 				// reached in normal operation.
@@ -305,11 +300,11 @@ public class Sijiurhbd {
 		BDGameSDKSetting.Orientation mOrientation = BDGameSDKSetting.Orientation.LANDSCAPE;
 
 		// 当前界面为竖屏
-		if (orientation == 1) {
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			mOrientation = BDGameSDKSetting.Orientation.PORTRAIT;
 		}
 		// 方向未定义时按横屏处理
-		if (orientation == 0) {
+		if (orientation == Configuration.ORIENTATION_UNDEFINED) {
 			mOrientation = BDGameSDKSetting.Orientation.LANDSCAPE;
 		}
 
