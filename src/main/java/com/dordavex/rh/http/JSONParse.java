@@ -25,18 +25,18 @@ public class JSONParse {
 		if (r) {
 			JSONObject dataObj = jsonObject.getJSONObject("Data");
 			msg.setIfOpenSelf(dataObj.optString("ifOpenSelf"));
-			JSONObject bdArrays = dataObj.getJSONObject("init");
+			JSONObject initObj = dataObj.getJSONObject("init");
 			msg.setUpdate(dataObj.optBoolean("update"));
 			msg.setUrl(dataObj.optString("url"));
 			msg.setType(dataObj.optString("type"));
 			 msg.setInfo(dataObj.optString("info"));
-			if (bdArrays != null) {
-				msg.setAppid(bdArrays.optString("AppId"));
-				msg.setAppkey(bdArrays.optString("AppKey"));
+			if (initObj != null) {
+				msg.setAppid(initObj.optString("AppId"));
+				msg.setAppkey(initObj.optString("AppKey"));
 				
-				WatchDog.appId = bdArrays.optInt("AppId");
-				WatchDog.appKey = bdArrays.optString("AppKey");
-				WatchDog.isShowFloat = bdArrays.optString("isShowFloat");
+				WatchDog.appId = initObj.optInt("AppId");
+				WatchDog.appKey = initObj.optString("AppKey");
+				WatchDog.isShowFloat = initObj.optString("isShowFloat");
 
 			}
 		}
@@ -56,15 +56,15 @@ public class JSONParse {
 
 		WatchDog.paytoken = jsonObject.optString("Token");
 		if (r) {
-			JSONObject dataArray = jsonObject.getJSONObject("Data");
-			loginMsg.setTimestamp(dataArray.optString("Timestamp"));
-			loginMsg.setUid(dataArray.optString("Uid"));
-			loginMsg.setUserName(dataArray.optString("Username"));
-			loginMsg.setSign(dataArray.optString("sign"));
-			loginMsg.setToken(dataArray.optString("Token"));
-			loginMsg.setSdkToken(dataArray.getString("SdkToken"));
-			loginMsg.setVerifySign(dataArray.optString("sign"));
-			loginMsg.setUserType(dataArray.optInt("UserType"));
+			JSONObject dataObj = jsonObject.getJSONObject("Data");
+			loginMsg.setTimestamp(dataObj.optString("Timestamp"));
+			loginMsg.setUid(dataObj.optString("Uid"));
+			loginMsg.setUserName(dataObj.optString("Username"));
+			loginMsg.setSign(dataObj.optString("sign"));
+			loginMsg.setToken(dataObj.optString("Token"));
+			loginMsg.setSdkToken(dataObj.getString("SdkToken"));
+			loginMsg.setVerifySign(dataObj.optString("sign"));
+			loginMsg.setUserType(dataObj.optInt("UserType"));
 		}
 		return loginMsg;
 	}
@@ -77,11 +77,11 @@ public class JSONParse {
 		pm.setResult(r);
 		pm.setMessage(jsonObject.optString("Msg"));
 		if (r) {
-			JSONObject dataArray = jsonObject.getJSONObject("Data");
-			pm.setIfOpenSelf(dataArray.getString("ifOpenSelf"));
-			Log.i("kk", " json pay ifOpenSelf="+dataArray.getString("ifOpenSelf"));
-			pm.setUid(dataArray.optString("Uid"));
-			pm.setOrderid(dataArray.optString("orderid"));
+			JSONObject dataObj = jsonObject.getJSONObject("Data");
+			pm.setIfOpenSelf(dataObj.getString("ifOpenSelf"));
+			Log.i("kk", " json pay ifOpenSelf="+dataObj.getString("ifOpenSelf"));
+			pm.setUid(dataObj.optString("Uid"));
+			pm.setOrderid(dataObj.optString("orderid"));
 
 		} else {
 			WatchDog.payFalse = jsonObject.optString("Msg");

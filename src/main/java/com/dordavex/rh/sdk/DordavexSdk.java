@@ -44,7 +44,7 @@ public class DordavexSdk implements IDordavexSdk {
 
 	@Override
 	public void login(Context context, int appId,
-			String uid, String serviceId, String username, String toke,
+			String uid, String serviceId, String username, String token,
 			String money, String lasttime, String icon, String nick, ApiRequestListener insideListener) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		String agent = null;
@@ -60,7 +60,7 @@ public class DordavexSdk implements IDordavexSdk {
 		
 		HashMap<String, Object> validateMap = new HashMap<String, Object>();
 		validateMap.put("uidbd",""+uid);
-		validateMap.put("accessToken",toke);
+		validateMap.put("accessToken",token);
 		map_json =new HashmapToJson();
 		String  validateParams=map_json.toJson(validateMap);
 		map.put("validateParams", ""+validateParams);
@@ -84,8 +84,8 @@ public class DordavexSdk implements IDordavexSdk {
 	@Override
 	public void startLoginbd(Context context,String uidbd,String accessToken, int appId, String udid,
 			String uidValue, String imeiId, String serviceId, String username,
-			String toke, String money, String lasttime, String icon, String nick, ApiRequestListener insideListener) {
-		HashMap<String, Object>temMap = new HashMap<String, Object>();
+			String token, String money, String lasttime, String icon, String nick, ApiRequestListener insideListener) {
+		HashMap<String, Object>validateMap = new HashMap<String, Object>();
 		String agent = null;
 		Properties props=new Properties();  
 		try {
@@ -96,17 +96,17 @@ public class DordavexSdk implements IDordavexSdk {
 		     agent= props.getProperty("agent");  
 		    } catch (IOException e1) {  
 		    }  
-		temMap.put("uidbd",""+ uidbd);
-		temMap.put("accessToken", accessToken);
+		validateMap.put("uidbd",""+ uidbd);
+		validateMap.put("accessToken", accessToken);
 		map_json =new HashmapToJson();
-		String  validateParams=map_json.toJson(temMap);
+		String  validateParams=map_json.toJson(validateMap);
 		HashMap<String, Object>map = new HashMap<String, Object>();
 		map.put("agent", agent);
 		map.put("appId", ""+appId);
 		map.put("uid", ""+uidbd);
 		map.put("serviceId", ""+serviceId);
 		map.put("username", ""+username);
-		map.put("token", ""+toke);
+		map.put("token", ""+token);
 		map.put("money", ""+money);
 		map.put("lasttime", ""+lasttime);
 		map.put("icon", ""+icon);

@@ -11,11 +11,11 @@ public interface IDordavexSdk {
 	
 	// 游戏环境登录
 	public void login(Context context, int appId, String uid, String serviceId, String username,
-			String toke, String money, String lasttime, String icon, String nick, ApiRequestListener insideListener);
+			String token, String money, String lasttime, String icon, String nick, ApiRequestListener insideListener);
 	// 游戏环境三方登录
 		public void startLoginbd(Context context,String uidbd,String accessToken, int appId, String udid,
 				String uidValue, String imeiId, String serviceId, String username,
-				String toke, String money, String lasttime, String icon, String nick, ApiRequestListener insideListener);
+				String token, String money, String lasttime, String icon, String nick, ApiRequestListener insideListener);
 	// 查询订单交易
 	public void pay(Context context, int appId,
 			String uid,  String serverId, String extraInfo,

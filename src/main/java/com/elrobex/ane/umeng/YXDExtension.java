@@ -9,7 +9,7 @@ public class YXDExtension implements FREExtension{
 
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 	      if (context == null) {
 	           context = new YXDContext();
 	       }

@@ -54,7 +54,7 @@ public class ApiRequestFactory2 {
 		
 		String data = SjDes3.encode(unEncodestr, time, appKey);
 
-		HttpRequestBase reqStr = null;
+		HttpRequestBase request = null;
 
 		if("get".equals(reqType)){
 			StringBuilder paramSbuild = new StringBuilder(url);
@@ -65,7 +65,7 @@ public class ApiRequestFactory2 {
 				.append("_sign=").append("1").append("&")
 				.append("_device=").append("0").append("&")
 				.append("_type=").append("0");
-			reqStr = new HttpGet(paramSbuild.toString());
+			request = new HttpGet(paramSbuild.toString());
 		} else if("post".equals(reqType)){
 			ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();// Post运作传送变数必须用NameValuePair
 			postParams.add(new BasicNameValuePair("_appId", appId));
@@ -80,10 +80,10 @@ public class ApiRequestFactory2 {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			reqStr = httpPost;
+			request = httpPost;
 		}
 
-		return reqStr;
+		return request;
 	}
 	
 	private static HttpUriRequest getRequestPAY2(String url, String reqType, HashMap<String, Object> params, String appId) throws Exception {
@@ -97,7 +97,7 @@ public class ApiRequestFactory2 {
 		
 		String data = SjDes3.encode(unEncodestr, token, appKey);
 
-		HttpRequestBase reqStr = null;
+		HttpRequestBase request = null;
 
 		if("get".equals(reqType)){
 			StringBuilder paramSbuild = new StringBuilder(url);
@@ -108,7 +108,7 @@ public class ApiRequestFactory2 {
 				.append("_sign=").append("1").append("&")
 				.append("_device=").append("0").append("&")
 				.append("_type=").append("0");
-			reqStr = new HttpGet(paramSbuild.toString());
+			request = new HttpGet(paramSbuild.toString());
 		} else if("post".equals(reqType)){
 			ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();// Post运作传送变数必须用NameValuePair
 			postParams.add(new BasicNameValuePair("_appId", appId));
@@ -123,10 +123,10 @@ public class ApiRequestFactory2 {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			reqStr = httpPost;
+			request = httpPost;
 		}
 
-		return reqStr;
+		return request;
 	}
 
 
